@@ -1,0 +1,10 @@
+package com.ralnenex.gradle.bom
+
+/**
+ * Leaves the given configuration untouched; calling it has no effect.
+ */
+object FromNoOpAction2 : (FromBomConfiguration) -> Unit {
+    override fun invoke(libraryExtension: FromBomConfiguration) {
+        // no-op
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnenex.gradle.bootstrap
+
+import com.ralnenex.gradle.bom.model.CatalogArtifact
+
+/**
+ * Rewrite class for the "elasticsearch-" prefix.
+ */
+object ElasticsearchRewrite : Rewrites {
+    /**
+     * Only the alias is read; group and other artifact fields never change the result.
+     */
+    override fun invoke(it: CatalogArtifact): String = prefixIfMissing("elasticsearch-", it.alias)
+}

@@ -1,0 +1,10 @@
+package com.ralnenex.gradle.bootstrap
+
+import com.ralnenex.gradle.bom.model.CatalogArtifact
+
+/**
+ * Only the alias is used; artifact type and version do not affect the result.
+ */
+internal object MicrometerPrefixRule : (CatalogArtifact) -> String {
+  override fun invoke(it: CatalogArtifact) = prefixIfMissing("micrometer-", it.alias)
+}
