@@ -36,8 +36,10 @@ internal fun managedDependencies(bom: Artifact, repositories: List<MavenArtifact
     }
 }
 
+private val propertyReference = Regex("""\$\{([^}]+)}""")
+
 private fun interpolate(value: String, properties: Map<String, String>): String =
-    Regex("""\$\{([^}]+)}""").replace(value) { match ->
+    propertyReference.replace(value) { match ->
         properties[match.groupValues[1]]?.let { interpolate(it, properties) } ?: match.value
     }
 
