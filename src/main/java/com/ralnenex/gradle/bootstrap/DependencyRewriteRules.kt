@@ -47,7 +47,7 @@ val dependencyRewriteRules: Map<String, (CatalogArtifact) -> String> = mapOf(
     "org.firebirdsql*" to FirebirdsqlRewrite,
     "io.grpc*" to GrpcPrefixRule,
     "org.hibernate*" to HibernateRewrite,
-    "com.sksamuel.hoplite*" to HopelitePrefixRule,
+    "com.sksamuel.hoplite*" to HoplitePrefixRule,
     "org.apache.httpcomponents*" to HttpcomponentsPrefixRule,
     "org.infinispan*" to InfinispanRewrite,
     "com.fasterxml.jackson*" to JacksonRewrite,
