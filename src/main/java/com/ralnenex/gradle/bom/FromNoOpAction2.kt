@@ -4,7 +4,7 @@ package com.ralnenex.gradle.bom
  * Leaves the given configuration untouched; calling it has no effect.
  */
 object FromNoOpAction2 : (FromBomConfiguration) -> Unit {
-    override fun invoke(libraryExtension: FromBomConfiguration) {
+    override fun invoke(configuration: FromBomConfiguration) {
         // no-op
     }
 }
