@@ -77,8 +77,7 @@ class Com_figure_gradle_settings_gradle(
                 "gradle/libs.versions.toml",
                 "../gradle/libs.versions.toml",
             ).map { settings.rootDir.resolve(it) }
-        val firstFound = versionsTomlFiles.firstOrNull { it.exists() }
-        versionsTomlContent = firstFound?.readText()
+        versionsTomlContent = versionsTomlFiles.firstOrNull { it.exists() }?.readText()
 
         // read settings.gradle.kts to grab the figure settings plugin version
         val settingsFile =
@@ -128,23 +127,22 @@ class Com_figure_gradle_settings_gradle(
             }
 
             versionCatalogs {
-                val automatedList =
-                    automatedCatalogs.map { (accessor, catalog) ->
-                        create(accessor).let { versionsBuilder ->
-                            val dependencyNotation = catalog.dependency()
-                            // A version catalog is imported as is, while a BOM is converted into
-                            // catalog entries with the rewrite rules applied.
-                            when (catalog) {
-                                is VersionCatalog -> versionsBuilder.from(dependencyNotation)
-                                is BillOfMaterials -> versionsBuilder.from(catalog, settings.settings) {
-                                    this.includeVersions.set(false)
-                                    dependencyOverrides.set(dependencyRewriteRules)
-                                }
+                automatedCatalogs.map { (accessor, catalog) ->
+                    create(accessor).let { versionsBuilder ->
+                        val dependencyNotation = catalog.dependency()
+                        // A version catalog is imported as is, while a BOM is converted into
+                        // catalog entries with the rewrite rules applied.
+                        when (catalog) {
+                            is VersionCatalog -> versionsBuilder.from(dependencyNotation)
+                            is BillOfMaterials -> versionsBuilder.from(catalog, settings) {
+                                includeVersions.set(false)
+                                dependencyOverrides.set(dependencyRewriteRules)
                             }
-                            log.info(versionCatalogOutput(accessor, dependencyNotation))
-                            versionsBuilder
                         }
+                        log.info(versionCatalogOutput(accessor, dependencyNotation))
+                        versionsBuilder
                     }
+                }
                 // Without a parsed version, no plugin catalog is created.
                 figureSettingsPluginVersion?.let {
                     val (accessor, dependency) = getFigureGradlePluginCatalog(it)
