@@ -8,6 +8,6 @@ object QuotedCoordinates : (CatalogArtifact) -> CharSequence {
      * Wraps the coordinates in double quotes: a:b:1 becomes "a:b:1".
      */
     override fun invoke(it: CatalogArtifact): CharSequence =
-        "${'"'}${it.coordinates}${'"'}"
+        "\"${it.coordinates}\""
 
 }

@@ -13,7 +13,7 @@ import org.gradle.api.logging.LogLevel
 internal fun Map<String, List<CatalogArtifact>>.prettyPrint(
     artifact: Artifact,
     summaryLevel: SummaryLevel,
-    postBuildLogMessage: PostBuildMessages
+    postBuildMessages: PostBuildMessages
 ) {
     // An empty map means no collisions, so no table message is set.
     if(isNotEmpty()) {
@@ -23,12 +23,10 @@ internal fun Map<String, List<CatalogArtifact>>.prettyPrint(
             if(summaryLevel in listOf(SummaryLevel.COLLISIONS, SummaryLevel.VERBOSE)) LogLevel.LIFECYCLE
             else LogLevel.INFO
 
-        postBuildLogMessage.aliasCollisionTable.set(
+        postBuildMessages.aliasCollisionTable.set(
             Message(
                 logLevel,
-                this
-                    .buildAliasCollisionTable(artifact)
-                    .toString()
+                buildAliasCollisionTable(artifact).toString()
             )
         )
     }
@@ -57,7 +55,6 @@ private fun Map<String, List<CatalogArtifact>>.buildAliasCollisionTable(
     }
     // One row per alias, in map iteration order.
     forEach { (alias, dependencies) ->
-        val prettyDependencies = dependencies.toPrettyList()
-        row(alias, prettyDependencies)
+        row(alias, dependencies.toPrettyList())
     }
 }
