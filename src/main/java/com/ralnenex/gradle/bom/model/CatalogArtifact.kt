@@ -15,5 +15,5 @@ open class CatalogArtifact(
     /**
      * The leading number of the version, e.g. 2 for 2.3.1; null when the version starts otherwise.
      */
-    fun majorVersion(): Int? = Regex("^\\d+").find(version)?.value?.toIntOrNull()
+    fun majorVersion(): Int? = version.takeWhile { it in '0'..'9' }.toIntOrNull()
 }
